@@ -2,26 +2,26 @@ package com.obriBex.sdk.Javabean;
 
 import java.util.Map;
 
-import org.greenrobot.a.c.d;
-import org.greenrobot.a.c_2;
-import org.greenrobot.a.d.a_2;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a_2 googlePayFailBeanDaoConfig;
+    private final DaoConfig googlePayFailBeanDaoConfig;
 
     private final GooglePayFailBeanDao googlePayFailBeanDao;
 
-    public DaoSession(org.greenrobot.a.b.a_2 db, d type,
-            Map<Class<? extends org.greenrobot.a.a_2<?, ?>>, a_2>
+    public DaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType type,
+            Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>, DaoConfig>
                     daoConfigMap) {
         super(db);
 
         // If GooglePayFailBeanDao was not registered in DaoMaster, get returns null and this line
         // throws NullPointerException.
         googlePayFailBeanDaoConfig = daoConfigMap.get(
-                GooglePayFailBeanDao.class).a();
-        googlePayFailBeanDaoConfig.a(type);
+                GooglePayFailBeanDao.class).clone();
+        googlePayFailBeanDaoConfig.initIdentityScope(type);
 
         googlePayFailBeanDao = new GooglePayFailBeanDao(
                 googlePayFailBeanDaoConfig, this);
@@ -33,7 +33,7 @@ public class DaoSession extends c_2 {
      * Acts only on this session's GooglePayFailBeanDao config.
      */
     public void clear() {
-        googlePayFailBeanDaoConfig.c();
+        googlePayFailBeanDaoConfig.clearIdentityScope();
     }
 
     public GooglePayFailBeanDao getGooglePayFailBeanDao() {

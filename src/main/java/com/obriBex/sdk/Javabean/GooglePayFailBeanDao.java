@@ -3,14 +3,14 @@ package com.obriBex.sdk.Javabean;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "GOOGLE_PAY_FAIL_BEAN".
 */
-public class GooglePayFailBeanDao extends a_2<GooglePayFailBean, String> {
+public class GooglePayFailBeanDao extends AbstractDao<GooglePayFailBean, String> {
 
     public static final String TABLENAME = "GOOGLE_PAY_FAIL_BEAN";
 
@@ -24,39 +24,39 @@ public class GooglePayFailBeanDao extends a_2<GooglePayFailBean, String> {
          * cursor offsets in readEntity (offset + n), and the bind index n + 1. Only the key column
          * keeps the name "productId"; every other column is upper snake case.
          */
-        public final static g ProductId = new g(0, String.class, "productId", true, "productId");
-        public final static g OrderId = new g(1, String.class, "orderId", false, "ORDER_ID");
-        public final static g ServerId = new g(2, String.class, "serverId", false, "SERVER_ID");
-        public final static g PayTime = new g(3, String.class, "payTime", false, "PAY_TIME");
-        public final static g OrderMoney = new g(4, String.class, "orderMoney", false, "ORDER_MONEY");
-        public final static g UserId = new g(5, String.class, "userId", false, "USER_ID");
-        public final static g RoleId = new g(6, String.class, "roleId", false, "ROLE_ID");
-        public final static g PayId = new g(7, String.class, "payId", false, "PAY_ID");
-        public final static g OptorId = new g(8, String.class, "optorId", false, "OPTOR_ID");
-        public final static g SourceOrderId = new g(9, String.class, "sourceOrderId", false, "SOURCE_ORDER_ID");
-        public final static g PurchaseTime = new g(10, String.class, "purchaseTime", false, "PURCHASE_TIME");
-        public final static g PurchaseData = new g(11, String.class, "purchaseData", false, "PURCHASE_DATA");
-        public final static g DataSignature = new g(12, String.class, "dataSignature", false, "DATA_SIGNATURE");
+        public final static Property ProductId = new Property(0, String.class, "productId", true, "productId");
+        public final static Property OrderId = new Property(1, String.class, "orderId", false, "ORDER_ID");
+        public final static Property ServerId = new Property(2, String.class, "serverId", false, "SERVER_ID");
+        public final static Property PayTime = new Property(3, String.class, "payTime", false, "PAY_TIME");
+        public final static Property OrderMoney = new Property(4, String.class, "orderMoney", false, "ORDER_MONEY");
+        public final static Property UserId = new Property(5, String.class, "userId", false, "USER_ID");
+        public final static Property RoleId = new Property(6, String.class, "roleId", false, "ROLE_ID");
+        public final static Property PayId = new Property(7, String.class, "payId", false, "PAY_ID");
+        public final static Property OptorId = new Property(8, String.class, "optorId", false, "OPTOR_ID");
+        public final static Property SourceOrderId = new Property(9, String.class, "sourceOrderId", false, "SOURCE_ORDER_ID");
+        public final static Property PurchaseTime = new Property(10, String.class, "purchaseTime", false, "PURCHASE_TIME");
+        public final static Property PurchaseData = new Property(11, String.class, "purchaseData", false, "PURCHASE_DATA");
+        public final static Property DataSignature = new Property(12, String.class, "dataSignature", false, "DATA_SIGNATURE");
     }
 
 
-    public GooglePayFailBeanDao(org.greenrobot.a.d.a_2 config) {
+    public GooglePayFailBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public GooglePayFailBeanDao(org.greenrobot.a.d.a_2 config, DaoSession daoSession) {
+    public GooglePayFailBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true, the SQL starts CREATE TABLE IF NOT EXISTS "GOOGLE_PAY_FAIL_BEAN";
         // with false, it has no guard.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // productId is the only required column and the primary key. Every other column is
         // nullable TEXT, including money and times, so comparing them in SQL is textual: "10"
         // sorts before "9".
-        db.a("CREATE TABLE " + constraint + "\"GOOGLE_PAY_FAIL_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"GOOGLE_PAY_FAIL_BEAN\" (" +
                 "\"productId\" TEXT PRIMARY KEY NOT NULL UNIQUE ," + // 0: productId
                 "\"ORDER_ID\" TEXT," + // 1: orderId
                 "\"SERVER_ID\" TEXT," + // 2: serverId
@@ -73,80 +73,80 @@ public class GooglePayFailBeanDao extends a_2<GooglePayFailBean, String> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.b.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"GOOGLE_PAY_FAIL_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, GooglePayFailBean entity) {
+    protected final void bindValues(DatabaseStatement stmt, GooglePayFailBean entity) {
         // Bind indexes are 1-based: the field with ordinal n is bound at n + 1, so dataSignature
         // (ordinal 12) goes to 13. A null field is skipped, not bound.
-        stmt.d();
+        stmt.clearBindings();
  
         String productId = entity.getProductId();
         if (productId != null) {
-            stmt.a(1, productId);
+            stmt.bindString(1, productId);
         }
  
         String orderId = entity.getOrderId();
         if (orderId != null) {
-            stmt.a(2, orderId);
+            stmt.bindString(2, orderId);
         }
  
         String serverId = entity.getServerId();
         if (serverId != null) {
-            stmt.a(3, serverId);
+            stmt.bindString(3, serverId);
         }
  
         String payTime = entity.getPayTime();
         if (payTime != null) {
-            stmt.a(4, payTime);
+            stmt.bindString(4, payTime);
         }
  
         String orderMoney = entity.getOrderMoney();
         if (orderMoney != null) {
-            stmt.a(5, orderMoney);
+            stmt.bindString(5, orderMoney);
         }
  
         String userId = entity.getUserId();
         if (userId != null) {
-            stmt.a(6, userId);
+            stmt.bindString(6, userId);
         }
  
         String roleId = entity.getRoleId();
         if (roleId != null) {
-            stmt.a(7, roleId);
+            stmt.bindString(7, roleId);
         }
  
         String payId = entity.getPayId();
         if (payId != null) {
-            stmt.a(8, payId);
+            stmt.bindString(8, payId);
         }
  
         String optorId = entity.getOptorId();
         if (optorId != null) {
-            stmt.a(9, optorId);
+            stmt.bindString(9, optorId);
         }
  
         String sourceOrderId = entity.getSourceOrderId();
         if (sourceOrderId != null) {
-            stmt.a(10, sourceOrderId);
+            stmt.bindString(10, sourceOrderId);
         }
  
         String purchaseTime = entity.getPurchaseTime();
         if (purchaseTime != null) {
-            stmt.a(11, purchaseTime);
+            stmt.bindString(11, purchaseTime);
         }
  
         String purchaseData = entity.getPurchaseData();
         if (purchaseData != null) {
-            stmt.a(12, purchaseData);
+            stmt.bindString(12, purchaseData);
         }
  
         String dataSignature = entity.getDataSignature();
         if (dataSignature != null) {
-            stmt.a(13, dataSignature);
+            stmt.bindString(13, dataSignature);
         }
     }
 
