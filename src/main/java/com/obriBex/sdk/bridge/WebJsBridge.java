@@ -121,6 +121,8 @@ public class WebJsBridge {
             }, 3000);
         } catch (Exception ex) {
             ex.printStackTrace();
+            SdkConfig.paymentBusy = false;
+            LoadingDialog.dismiss();
         }
     }
 

@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.obriBex.sdk.bridge.SdkConfig;
 import com.obriBex.sdk.bridge.WebJsBridge;
+import com.obriBex.sdk.ui.LoadingDialog;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -28,15 +29,20 @@ public abstract class HostTest {
 
     @Before
     public void startHost() throws Exception {
-        // The bridge and the busy flag are static: a new host per test needs them fresh, as a new app process would have.
-        Field instance = WebJsBridge.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        // The bridge, the loading dialog and the busy flag are static: a new host per test needs them fresh, as a new app process would have.
+        clearStatic(WebJsBridge.class, "instance");
+        clearStatic(LoadingDialog.class, "dialog");
         SdkConfig.paymentBusy = false;
         // Installing the app grants the permissions that its manifest asks for.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
         activity = Robolectric.setupActivity(GameActivity.class);
         bridge = (WebJsBridge) shadowOf(activity.webView).getJavascriptInterface("obriBexSDK");
+    }
+
+    private static void clearStatic(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     protected static void idle() {
