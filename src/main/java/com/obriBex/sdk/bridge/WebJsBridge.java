@@ -69,6 +69,8 @@ public class WebJsBridge {
         if (instance == null) {
             instance = new WebJsBridge(activity, webView);
         }
+        instance.activity = activity;
+        instance.webView = webView;
         logger = AppEventsLogger.newLogger(activity);
         return instance;
     }
@@ -361,7 +363,7 @@ public class WebJsBridge {
         webView.post(new Runnable() {
             @Override
             public void run() {
-                String call = "hwShareCallBacked('" + s + "')";
+                String call = "javascript:hwShareCallBacked('" + s + "')";
                 webView.loadUrl(call);
             }
         });

@@ -13,8 +13,10 @@ import com.facebook.FacebookException;
 import com.facebook.FacebookOperationCanceledException;
 import com.facebook.internal.NativeProtocol;
 import com.obriBex.sdk.R;
+import com.obriBex.sdk.bridge.WebJsBridge;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,5 +68,14 @@ public class ShareTest extends HostTest {
     public void tellsThePageOfFailure() {
         shareAndAnswer(null, new FacebookException("no network"));
         assertAnswer("1", R.string.sdk_share_fail);
+    }
+
+    @Test
+    public void recreatedHostGetsTheAnswerOnItsNewWebView() {
+        activity.finish();
+        activity = Robolectric.setupActivity(GameActivity.class);
+        bridge = (WebJsBridge) shadowOf(activity.webView).getJavascriptInterface("obriBexSDK");
+        shareAndAnswer(null, new FacebookOperationCanceledException());
+        assertAnswer("2", R.string.sdk_share_cancel);
     }
 }
