@@ -12,6 +12,8 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.obriBex.sdk.Javabean.UserInfo;
 import com.obriBex.sdk.R;
+import com.obriBex.sdk.core.ApiConfig;
+import com.obriBex.sdk.core.PaymentManager;
 import com.obriBex.sdk.core.ShareManager;
 import com.obriBex.sdk.ui.AccountDialog;
 import com.obriBex.sdk.ui.LoadingDialog;
@@ -28,7 +30,7 @@ import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 public class WebJsBridge {
-    private com.obriBex.sdk.core.PaymentManager paymentManager;
+    private PaymentManager paymentManager;
     private Activity activity;
     private WebView webView;
     private String orderUrl;
@@ -53,8 +55,8 @@ public class WebJsBridge {
     private String shareUid = "";
     private String sharePlayerId = "";
     private WebJsBridge(Activity activity, WebView webView) {
-        paymentManager = com.obriBex.sdk.core.PaymentManager.getInstance();
-        orderUrl = com.obriBex.sdk.core.ApiConfig.createOrderUrl;
+        paymentManager = PaymentManager.getInstance();
+        orderUrl = ApiConfig.createOrderUrl;
         channel = SdkConfig.channel;
 
         signKey = SdkConfig.apiKey;
@@ -101,16 +103,16 @@ public class WebJsBridge {
             roleId = object.getString("roleid");//角色ID
             String levelOrder = object.getString("level_order");//角色等级
             orderMoney = object.getString("amount");//商品价格
-            int productId = object.getInt("optorid");//运营商ID
+            int optorId = object.getInt("optorid");//运营商ID
             int xjgameId = object.getInt("gameId");//游戏ID
-            UserInfo.getUserinfoInstance().setProductId(this.productId);
+            UserInfo.getUserinfoInstance().setProductId(productId);
             UserInfo.getUserinfoInstance().setServerId(serverId);
             UserInfo.getUserinfoInstance().setOrderMoney(orderMoney);
             UserInfo.getUserinfoInstance().setUserId(uid);
             UserInfo.getUserinfoInstance().setRoleId(roleId);
             UserInfo.getUserinfoInstance().setPayId(payId);
             UserInfo.getUserinfoInstance().setRoleLevel(levelOrder);
-            UserInfo.getUserinfoInstance().setOptorId(productId + "");
+            UserInfo.getUserinfoInstance().setOptorId(optorId + "");
 
             this.paymentManager.initBilling();
             this.paymentManager.purchase();
@@ -144,9 +146,9 @@ public class WebJsBridge {
         orderParams.put("price", price);
         orderParams.put("createTime", "" + createTime);
         paramKeys = new ArrayList<String>();
-        Iterator it = orderParams.keySet().iterator();
+        Iterator<String> it = orderParams.keySet().iterator();
         while (it.hasNext()) {
-            String key = (String) it.next();
+            String key = it.next();
             paramKeys.add(key);
         }
         // 按插入顺序拼接 key=value&，末尾加上密钥后生成签名
