@@ -34,7 +34,7 @@ public class SdkUtils {
         String meta = "";
 
         try {
-            ApplicationInfo appInfo = context.getApplicationContext().getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+            ApplicationInfo appInfo = context.getApplicationContext().getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             if(appInfo.metaData != null) {
                 Object value = appInfo.metaData.get(key);
                 if(value != null) {
@@ -64,7 +64,7 @@ public class SdkUtils {
         PrefsHelper.init(context);
         String guestId = (String)PrefsHelper.get(context, "guestId", "");
         if(TextUtils.isEmpty(guestId)) {
-            String deviceId = Settings.Secure.getString(context.getContentResolver(), "android_id") + Build.SERIAL;
+            String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID) + Build.SERIAL;
             deviceId = deviceId == null?UUID.randomUUID().toString():deviceId;
             guestId = md5(deviceId);
             PrefsHelper.init(context);
@@ -84,12 +84,12 @@ public class SdkUtils {
 
             for(int index = 0; index < length; ++index) {
                 int val = md5[index] & 255;
-                String vall = Integer.toHexString(val);
-                if(vall.length() < 2) {
+                String hex = Integer.toHexString(val);
+                if(hex.length() < 2) {
                     builder.append(0);
                 }
 
-                builder.append(vall);
+                builder.append(hex);
             }
 
             return builder.toString();
@@ -171,13 +171,13 @@ public class SdkUtils {
             }
 
             Uri uri = Uri.parse("market://details?id=" + packageName);
-            Intent mIntent = new Intent("android.intent.action.VIEW", uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             if(!TextUtils.isEmpty("com.android.vending")) {
-                mIntent.setPackage("com.android.vending");
+                intent.setPackage("com.android.vending");
             }
 
-            mIntent.addFlags(268435456);
-            context.startActivity(mIntent);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
