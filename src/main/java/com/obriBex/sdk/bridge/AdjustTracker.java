@@ -21,17 +21,17 @@ public class AdjustTracker {
 
 
     public void onEventPay(String price) {
-        float revenue = Float.valueOf(price).floatValue();
+        float revenue = Float.parseFloat(price);
         AdjustEvent adjustEvent = new AdjustEvent("6yaaif");
-        adjustEvent.setRevenue((double)revenue, "USD");
+        adjustEvent.setRevenue(revenue, "USD");
         Adjust.trackEvent(adjustEvent);
     }
 
     public void trackRecharge(String uid, String serverid, String gpOrder, String level_order, String price, String orderId) {
-        float revenue = Float.valueOf(price).floatValue();
+        float revenue = Float.parseFloat(price);
 
         AdjustEvent adjustEvent = new AdjustEvent("6yaaif");//触发充值事件集成
-        adjustEvent.setRevenue((double)revenue, "USD");
+        adjustEvent.setRevenue(revenue, "USD");
         adjustEvent.setOrderId(orderId);
         adjustEvent.addCallbackParameter("uid", uid);
         adjustEvent.addCallbackParameter("serverid", serverid);
@@ -77,10 +77,10 @@ public class AdjustTracker {
         Adjust.trackEvent(event);
     }
 
-    public void trackLogin(String user_id, String eventName) {   //登录事件集成
+    public void trackLogin(String user_id, String loginType) {   //登录事件集成
         AdjustEvent adjustEvent = new AdjustEvent("yzan1w");
         adjustEvent.addCallbackParameter("uid", user_id);
-        adjustEvent.addCallbackParameter("login_type", eventName);
+        adjustEvent.addCallbackParameter("login_type", loginType);
         Adjust.trackEvent(adjustEvent);
     }
     public void trackServerEntry(String user_id, String serverid) {
